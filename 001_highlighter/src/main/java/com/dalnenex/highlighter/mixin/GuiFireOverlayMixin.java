@@ -1,0 +1,79 @@
+package com.dalnenex.highlighter.mixin;
+
+import com.dalnenex.highlighter.HighlighterConfig;
+
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.world.entity.player.Player;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Removes the fire overlay from the HUD when the hideFireOverlay config option is enabled.
+ *
+ * The player's fire-tick count is captured and zeroed before Gui.extractRenderState() runs,
+ * then restored after it finishes.
+ */
+@Mixin(Gui.class)
+public class GuiFireOverlayMixin {
+
+    /**
+     * Before the full HUD extraction pass, zero out the player's fire ticks and remember
+     * the original value.
+     */
+    @Inject(
+        method = "extractRenderState",
+        at = @At("HEAD")
+    )
+    private void highlighter$beforeExtractRenderState(
+        GuiGraphicsExtractor graphics,
+        DeltaTracker delta,
+        CallbackInfo ci
+    ) {
+        // Checked again at TAIL, so the restore there only runs while this option is on.
+        if (!HighlighterConfig.hideFireOverlay) return;
+
+        // With no local player, such as before a world is loaded, there is nothing to hide.
+        Player player = Minecraft.getInstance().player;
+        if (player == null) return;
+
+        // Ticks are saved only for a burning player; otherwise the stored value stays 0 and TAIL
+        // restores nothing.
+        if (player.isOnFire()) {
+            GuiFireOverlayMixin_ThreadLocal.originalFireTicks = player.getRemainingFireTicks();
+            player.setRemainingFireTicks(0);
+        }
+    }
+
+    /**
+     * After the full HUD extraction pass, restore the original fire tick value so the
+     * actual in-world burning state is unaffected.
+     */
+    @Inject(
+        method = "extractRenderState",
+        at = @At("TAIL")
+    )
+    private void highlighter$afterExtractRenderState(
+        GuiGraphicsExtractor graphics,
+        DeltaTracker delta,
+        CallbackInfo ci
+    ) {
+        if (!HighlighterConfig.hideFireOverlay) return;
+
+        int saved = GuiFireOverlayMixin_ThreadLocal.originalFireTicks;
+        // Zero means HEAD saved nothing this pass, so the player's ticks are left alone.
+        if (saved <= 0) return;
+
+        Player player = Minecraft.getInstance().player;
+        if (player != null) {
+            player.setRemainingFireTicks(saved);
+        }
+        // Cleared so a later pass where the player is not burning cannot restore a stale count.
+        GuiFireOverlayMixin_ThreadLocal.originalFireTicks = 0;
+    }
+}
