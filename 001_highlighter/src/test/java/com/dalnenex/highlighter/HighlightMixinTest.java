@@ -34,6 +34,13 @@ class HighlightMixinTest {
         minecraft.player = new Player();
     }
 
+    private List<String> hud() {
+        minecraft.screen = null;
+        GuiGraphicsExtractor hud = new GuiGraphicsExtractor();
+        new Gui().extractRenderState(hud, DeltaTracker.ZERO);
+        return hud.draws;
+    }
+
     private static List<String> draw(String stack) {
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
         graphics.item(Main.stack(stack), 0, 0);
@@ -65,12 +72,8 @@ class HighlightMixinTest {
     @Test
     void withShowInHotbarOffOnlyOpenScreensGetFills() {
         HighlighterConfig.showInHotbar = false;
-        HighlighterConfig.hideFireOverlay = false;
         minecraft.player.inventory.add(Main.stack("elytra"));
-        minecraft.screen = null;
-        GuiGraphicsExtractor hud = new GuiGraphicsExtractor();
-        new Gui().extractRenderState(hud, DeltaTracker.ZERO);
-        assertEquals(List.of("item minecraft:elytra at 0,0"), hud.draws);
+        assertEquals(List.of("item minecraft:elytra at 0,0"), hud());
 
         minecraft.screen = new Screen(Component.literal("Inventory"));
         assertEquals(filled(HighlighterConfig.colorElytra, "elytra"), draw("elytra"));
@@ -81,5 +84,22 @@ class HighlightMixinTest {
         HighlighterConfig.enabled = false;
         assertEquals(List.of("item minecraft:elytra at 0,0"), draw("elytra"));
         assertEquals(List.of("item minecraft:diamond_sword at 0,0"), draw("diamond_sword:breach"));
+    }
+
+    @Test
+    void removeFireOverlayHidesItWhileThePlayerKeepsBurning() {
+        HighlighterConfig.hideFireOverlay = true;
+        minecraft.player.setRemainingFireTicks(100);
+        assertEquals(List.of(), hud());
+        assertEquals(100, minecraft.player.getRemainingFireTicks());
+
+        minecraft.player.setRemainingFireTicks(0);
+        assertEquals(List.of(), hud());
+        assertEquals(0, minecraft.player.getRemainingFireTicks());
+
+        HighlighterConfig.hideFireOverlay = false;
+        minecraft.player.setRemainingFireTicks(100);
+        assertEquals(List.of("sprite fire_overlay"), hud());
+        assertEquals(100, minecraft.player.getRemainingFireTicks());
     }
 }

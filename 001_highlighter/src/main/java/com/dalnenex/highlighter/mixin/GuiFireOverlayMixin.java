@@ -1,5 +1,6 @@
 package com.dalnenex.highlighter.mixin;
 
+import com.dalnenex.highlighter.GuiFireOverlayMixin_ThreadLocal;
 import com.dalnenex.highlighter.HighlighterConfig;
 
 import net.minecraft.client.DeltaTracker;

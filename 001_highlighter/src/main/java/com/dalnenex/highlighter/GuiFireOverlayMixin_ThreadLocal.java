@@ -1,4 +1,4 @@
-package com.dalnenex.highlighter.mixin;
+package com.dalnenex.highlighter;
 
 /**
  * Holds the original fire-tick count between the HEAD and TAIL injections of
@@ -8,7 +8,7 @@ public final class GuiFireOverlayMixin_ThreadLocal {
     /**
      * Zero means nothing is saved; TAIL resets it after each restore.
      */
-    static int originalFireTicks = 0;
+    public static int originalFireTicks = 0;
 
     private GuiFireOverlayMixin_ThreadLocal() {}
 }
