@@ -1,5 +1,5 @@
-// Stand-in for YACL's option: a binding (default, getter, setter), a controller and a pending
-// value that the screen applies on save.
+// Stand-in for YACL's option: a binding (getter and setter; the default is for a reset, which this
+// stand-in lacks), a controller and a pending value that the screen applies on save.
 package dev.isxander.yacl3.api;
 
 import dev.isxander.yacl3.api.controller.ControllerBuilder;
@@ -12,7 +12,6 @@ import net.minecraft.network.chat.Component;
 
 public final class Option<T> {
     private final Component name;
-    private final T defaultValue;
     private final Supplier<T> getter;
     private final Consumer<T> setter;
     private final ControllerBuilder<T> controller;
@@ -20,7 +19,6 @@ public final class Option<T> {
 
     private Option(Builder<T> builder) {
         name = builder.name;
-        defaultValue = builder.defaultValue;
         getter = builder.getter;
         setter = builder.setter;
         controller = builder.controller.apply(this);
@@ -39,10 +37,6 @@ public final class Option<T> {
         return controller;
     }
 
-    public T pendingValue() {
-        return pendingValue;
-    }
-
     public void requestSet(T value) {
         pendingValue = value;
     }
@@ -57,7 +51,6 @@ public final class Option<T> {
 
     public static final class Builder<T> {
         private Component name;
-        private T defaultValue;
         private Supplier<T> getter;
         private Consumer<T> setter;
         private Function<Option<T>, ControllerBuilder<T>> controller;
@@ -72,7 +65,6 @@ public final class Option<T> {
         }
 
         public Builder<T> binding(T defaultValue, Supplier<T> getter, Consumer<T> setter) {
-            this.defaultValue = defaultValue;
             this.getter = getter;
             this.setter = setter;
             return this;

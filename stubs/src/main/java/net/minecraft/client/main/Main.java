@@ -32,12 +32,14 @@ public final class Main {
         FabricLoader loader = FabricLoader.getInstance();
         loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
 
+        List<ModMenuApi> menus = loader.getEntrypoints("modmenu", ModMenuApi.class);
+
         Minecraft minecraft = Minecraft.getInstance();
         minecraft.player = new Player();
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--set")) {
                 String[] nameValue = args[++i].split("=", 2);
-                for (ModMenuApi api : loader.getEntrypoints("modmenu", ModMenuApi.class)) {
+                for (ModMenuApi api : menus) {
                     YACLScreen screen = (YACLScreen) api.getModConfigScreenFactory().create(null);
                     screen.set(screen.option(nameValue[0]), nameValue[1]);
                     screen.save();
