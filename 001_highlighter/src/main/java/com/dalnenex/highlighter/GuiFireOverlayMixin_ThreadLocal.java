@@ -1,7 +1,7 @@
 package com.dalnenex.highlighter;
 
 /**
- * Holds the original fire-tick count between the HEAD and TAIL injections of
+ * Holds the original fire-tick count and on-fire flag between the HEAD and TAIL injections of
  * GuiFireOverlayMixin.
  */
 public final class GuiFireOverlayMixin_ThreadLocal {
@@ -9,6 +9,11 @@ public final class GuiFireOverlayMixin_ThreadLocal {
      * Zero means nothing is saved; TAIL resets it after each restore.
      */
     public static int originalFireTicks = 0;
+
+    /**
+     * The synced flag as HEAD found it; false means nothing is saved.
+     */
+    public static boolean originalOnFireFlag = false;
 
     private GuiFireOverlayMixin_ThreadLocal() {}
 }

@@ -1,6 +1,7 @@
 package com.dalnenex.highlighter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -96,6 +97,12 @@ class HighlightMixinTest {
         minecraft.player.setRemainingFireTicks(0);
         assertEquals(List.of(), hud());
         assertEquals(0, minecraft.player.getRemainingFireTicks());
+
+        // A client burns through the synced flag, its own ticks at zero.
+        minecraft.player.setSharedFlagOnFire(true);
+        assertEquals(List.of(), hud());
+        assertTrue(minecraft.player.isOnFire());
+        minecraft.player.setSharedFlagOnFire(false);
 
         HighlighterConfig.hideFireOverlay = false;
         minecraft.player.setRemainingFireTicks(100);

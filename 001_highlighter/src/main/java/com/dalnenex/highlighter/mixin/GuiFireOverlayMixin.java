@@ -17,15 +17,15 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 /**
  * Removes the fire overlay from the HUD when the hideFireOverlay config option is enabled.
  *
- * The player's fire-tick count is captured and zeroed before Gui.extractRenderState() runs,
- * then restored after it finishes.
+ * The player's fire-tick count and synced on-fire flag are captured and cleared before
+ * Gui.extractRenderState() runs, then restored after it finishes.
  */
 @Mixin(Gui.class)
 public class GuiFireOverlayMixin {
 
     /**
-     * Before the full HUD extraction pass, zero out the player's fire ticks and remember
-     * the original value.
+     * Before the full HUD extraction pass, zero out the player's fire ticks and clear the on-fire
+     * flag, remembering the original values.
      */
     @Inject(
         method = "extractRenderState",
@@ -43,16 +43,19 @@ public class GuiFireOverlayMixin {
         Player player = Minecraft.getInstance().player;
         if (player == null) return;
 
-        // Ticks are saved only for a burning player; otherwise the stored value stays 0 and TAIL
+        // Saved only for a burning player; otherwise the stored values stay 0 and false and TAIL
         // restores nothing.
         if (player.isOnFire()) {
             GuiFireOverlayMixin_ThreadLocal.originalFireTicks = player.getRemainingFireTicks();
             player.setRemainingFireTicks(0);
+            // On the client the synced flag keeps the player burning with no ticks left.
+            GuiFireOverlayMixin_ThreadLocal.originalOnFireFlag = player.isOnFire();
+            player.setSharedFlagOnFire(false);
         }
     }
 
     /**
-     * After the full HUD extraction pass, restore the original fire tick value so the
+     * After the full HUD extraction pass, restore the original fire tick value and flag so the
      * actual in-world burning state is unaffected.
      */
     @Inject(
@@ -67,14 +70,17 @@ public class GuiFireOverlayMixin {
         if (!HighlighterConfig.hideFireOverlay) return;
 
         int saved = GuiFireOverlayMixin_ThreadLocal.originalFireTicks;
-        // Zero means HEAD saved nothing this pass, so the player's ticks are left alone.
-        if (saved <= 0) return;
+        boolean savedFlag = GuiFireOverlayMixin_ThreadLocal.originalOnFireFlag;
+        // Zero and false mean HEAD saved nothing this pass, so the player is left alone.
+        if (saved <= 0 && !savedFlag) return;
 
         Player player = Minecraft.getInstance().player;
         if (player != null) {
             player.setRemainingFireTicks(saved);
+            player.setSharedFlagOnFire(savedFlag);
         }
-        // Cleared so a later pass where the player is not burning cannot restore a stale count.
+        // Cleared so a later pass where the player is not burning cannot restore a stale state.
         GuiFireOverlayMixin_ThreadLocal.originalFireTicks = 0;
+        GuiFireOverlayMixin_ThreadLocal.originalOnFireFlag = false;
     }
 }

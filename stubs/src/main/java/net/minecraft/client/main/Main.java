@@ -46,6 +46,7 @@ public final class Main {
                 }
             } else if (args[i].equals("--fire")) {
                 minecraft.player.setRemainingFireTicks(Integer.parseInt(args[++i]));
+                minecraft.player.setSharedFlagOnFire(minecraft.player.getRemainingFireTicks() > 0);
             } else {
                 minecraft.player.inventory.add(stack(args[i]));
             }
@@ -64,7 +65,8 @@ public final class Main {
         new Gui().extractRenderState(graphics, DeltaTracker.ZERO);
         System.out.println("HUD:");
         graphics.draws.forEach(draw -> System.out.println("  " + draw));
-        System.out.println("Fire ticks after the HUD pass: " + minecraft.player.getRemainingFireTicks());
+        System.out.println("Fire ticks after the HUD pass: " + minecraft.player.getRemainingFireTicks()
+                + ", on fire: " + minecraft.player.isOnFire());
     }
 
     /** An item id with its enchantments after colons, e.g. diamond_sword:breach. */

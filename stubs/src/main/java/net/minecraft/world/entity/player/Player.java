@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 26.1's player: an inventory and the fire ticks.
+// Stand-in for Minecraft 26.1's player: an inventory, the fire ticks and the on-fire flag that the
+// server syncs to the client.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -10,9 +11,15 @@ public class Player {
     /** The first 9 stacks are the hotbar. */
     public final List<ItemStack> inventory = new ArrayList<>();
     private int remainingFireTicks;
+    private boolean sharedFlagOnFire;
 
+    /** On the client the synced flag alone can say the player burns, with no ticks left. */
     public boolean isOnFire() {
-        return remainingFireTicks > 0;
+        return remainingFireTicks > 0 || sharedFlagOnFire;
+    }
+
+    public void setSharedFlagOnFire(boolean onFire) {
+        sharedFlagOnFire = onFire;
     }
 
     public int getRemainingFireTicks() {
