@@ -95,9 +95,9 @@ public class HighlighterConfig {
 
     /**
      * The file is copied to highlighter_backup.json before parsing, so its old content survives
-     * even if parsing fails. Any exception leaves the fields at their current values. save()
-     * always runs afterwards and rewrites the file from the fields, which replaces an unreadable
-     * file and fills in keys that were absent.
+     * even if parsing fails. Any exception leaves the fields at their current values and the file
+     * as it is. Otherwise save() runs afterwards and rewrites the file from the fields, which
+     * fills in keys that were absent.
      */
     public static void load() {
         if (FILE.exists()) {
@@ -113,6 +113,7 @@ public class HighlighterConfig {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
         save();

@@ -39,7 +39,7 @@ class HighlighterConfigTest {
         HighlighterConfig.load();
         assertEquals(7, HighlighterConfig.colorMace, "an unreadable file keeps the current values");
         assertEquals("{ not json", Files.readString(backup));
-        assertTrue(Files.readString(file).contains("\"colorMace\": 7"));
+        assertEquals("{ not json", Files.readString(file), "an unreadable file is not overwritten");
     }
 
     @Test

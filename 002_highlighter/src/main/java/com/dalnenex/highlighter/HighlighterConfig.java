@@ -68,16 +68,15 @@ public class HighlighterConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     /**
-     * Reads highlighter.json into the static fields, then always writes the file back. Keys
-     * missing from the file keep the CustomConfigData defaults, so the rewrite adds them.
+     * Reads highlighter.json into the static fields, then writes the file back unless reading
+     * failed. Keys missing from the file keep the CustomConfigData defaults, so the rewrite adds
+     * them.
      */
     public static void load() {
         if (FILE.exists()) {
             try {
                 // The copy is taken before parsing and is replaced on every load. If parsing
-                // fails, the catch below only logs. save() then overwrites the file with the
-                // in-memory values, which leaves this backup as the only copy of the previous
-                // contents.
+                // fails, the catch below logs and returns, so the file is not overwritten.
                 File backupFile = new File(FILE.getParentFile(), "highlighter_backup.json");
                 Files.copy(FILE.toPath(), backupFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 
@@ -131,10 +130,11 @@ public class HighlighterConfig {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
-        // Runs even when the file was absent or unreadable, so the file is recreated whenever the
-        // write succeeds.
+        // Runs when the file was absent or read, so the file is recreated whenever the write
+        // succeeds.
         save();
     }
 
