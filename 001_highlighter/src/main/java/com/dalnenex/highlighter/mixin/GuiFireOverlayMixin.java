@@ -1,6 +1,6 @@
 package com.dalnenex.highlighter.mixin;
 
-import com.dalnenex.highlighter.GuiFireOverlayMixin_ThreadLocal;
+import com.dalnenex.highlighter.GuiFireOverlayState;
 import com.dalnenex.highlighter.HighlighterConfig;
 
 import net.minecraft.client.DeltaTracker;
@@ -46,10 +46,10 @@ public class GuiFireOverlayMixin {
         // Saved only for a burning player; otherwise the stored values stay 0 and false and TAIL
         // restores nothing.
         if (player.isOnFire()) {
-            GuiFireOverlayMixin_ThreadLocal.originalFireTicks = player.getRemainingFireTicks();
+            GuiFireOverlayState.originalFireTicks = player.getRemainingFireTicks();
             player.setRemainingFireTicks(0);
             // On the client the synced flag keeps the player burning with no ticks left.
-            GuiFireOverlayMixin_ThreadLocal.originalOnFireFlag = player.isOnFire();
+            GuiFireOverlayState.originalOnFireFlag = player.isOnFire();
             player.setSharedFlagOnFire(false);
         }
     }
@@ -69,8 +69,8 @@ public class GuiFireOverlayMixin {
     ) {
         if (!HighlighterConfig.hideFireOverlay) return;
 
-        int saved = GuiFireOverlayMixin_ThreadLocal.originalFireTicks;
-        boolean savedFlag = GuiFireOverlayMixin_ThreadLocal.originalOnFireFlag;
+        int saved = GuiFireOverlayState.originalFireTicks;
+        boolean savedFlag = GuiFireOverlayState.originalOnFireFlag;
         // Zero and false mean HEAD saved nothing this pass, so the player is left alone.
         if (saved <= 0 && !savedFlag) return;
 
@@ -80,7 +80,7 @@ public class GuiFireOverlayMixin {
             player.setSharedFlagOnFire(savedFlag);
         }
         // Cleared so a later pass where the player is not burning cannot restore a stale state.
-        GuiFireOverlayMixin_ThreadLocal.originalFireTicks = 0;
-        GuiFireOverlayMixin_ThreadLocal.originalOnFireFlag = false;
+        GuiFireOverlayState.originalFireTicks = 0;
+        GuiFireOverlayState.originalOnFireFlag = false;
     }
 }

@@ -4,7 +4,7 @@ package com.dalnenex.highlighter;
  * Holds the original fire-tick count and on-fire flag between the HEAD and TAIL injections of
  * GuiFireOverlayMixin.
  */
-public final class GuiFireOverlayMixin_ThreadLocal {
+public final class GuiFireOverlayState {
     /**
      * Zero means nothing is saved; TAIL resets it after each restore.
      */
@@ -15,5 +15,5 @@ public final class GuiFireOverlayMixin_ThreadLocal {
      */
     public static boolean originalOnFireFlag = false;
 
-    private GuiFireOverlayMixin_ThreadLocal() {}
+    private GuiFireOverlayState() {}
 }
