@@ -34,8 +34,7 @@ public class GuiGraphicsExtractorMixin {
         if (!HighlighterConfig.showInHotbar && Minecraft.getInstance().screen == null) return;
 
         // Check the item's own highlight color first
-        var item = stack.getItem();
-        int color = HighlighterCache.getColor(item);
+        int color = HighlighterCache.getColor(stack.getItem());
 
         // -1 means no color, and an item's own color takes priority over any enchantment color.
         if (color != -1) {
@@ -45,14 +44,12 @@ public class GuiGraphicsExtractorMixin {
 
         // Check enchantments
         if (stack.isEnchanted() || stack.is(Items.ENCHANTED_BOOK)) {
-            ItemEnchantments enchants = stack.get(DataComponents.ENCHANTMENTS);
-            color = highlighter$getEnchantColor(enchants);
+            color = highlighter$getEnchantColor(stack.get(DataComponents.ENCHANTMENTS));
 
             // Enchanted books keep their enchantments under STORED_ENCHANTMENTS rather than
             // ENCHANTMENTS.
             if (color == -1) {
-                ItemEnchantments storedEnchants = stack.get(DataComponents.STORED_ENCHANTMENTS);
-                color = highlighter$getEnchantColor(storedEnchants);
+                color = highlighter$getEnchantColor(stack.get(DataComponents.STORED_ENCHANTMENTS));
             }
 
             if (color != -1) {
@@ -85,8 +82,7 @@ public class GuiGraphicsExtractorMixin {
             int newColor = -1;
             Optional<ResourceKey<Enchantment>> key = holder.unwrapKey();
             if (key.isPresent()) {
-                String pathStr = key.get().identifier().getPath();
-                newColor = HighlighterCache.getEnchantColor(pathStr);
+                newColor = HighlighterCache.getEnchantColor(key.get().identifier().getPath());
             }
             // Misses are cached too, so each holder's name is looked up at most once.
             HighlighterCache.FAST_ENCHANT_CACHE.put(holder, newColor);
